@@ -43,8 +43,7 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider {
 		super.onEnabled(context);
 		mSetData = new AnalogSettingData();
 		mSetData.readFromSharedPref(context);
-		// The service is started by action string alone; the intent names no component.
-		context.startService(new Intent(AnalogAppWidgetService.ACTION_UPDATE));
+		context.startService(new Intent(AnalogAppWidgetService.ACTION_UPDATE, null, context, AnalogAppWidgetService.class));
 	}
 
 	@Override
@@ -56,7 +55,7 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider {
 			// The settings screen sends this after Save, so the redraw picks up the new align and
 			// date options.
 			if(action.equals("com.almero.app.lockscreenclockwidget.AnalogWidgetSetting.SETTING_CHANGED")) {
-				context.startService(new Intent(AnalogAppWidgetService.ACTION_UPDATE));
+				context.startService(new Intent(AnalogAppWidgetService.ACTION_UPDATE, null, context, AnalogAppWidgetService.class));
 			}
 			// The base class routes the standard widget broadcasts to onUpdate, onEnabled and
 			// onDisabled.
@@ -68,13 +67,13 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider {
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,int[] appWidgetIds) {
 		super.onUpdate(context, appWidgetManager, appWidgetIds);
-		context.startService(new Intent(AnalogAppWidgetService.ACTION_UPDATE));
+		context.startService(new Intent(AnalogAppWidgetService.ACTION_UPDATE, null, context, AnalogAppWidgetService.class));
 	}
 
 	@Override
 	public void onAppWidgetOptionsChanged(Context context,
 			AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
-		context.startService(new Intent(AnalogAppWidgetService.ACTION_UPDATE));
+		context.startService(new Intent(AnalogAppWidgetService.ACTION_UPDATE, null, context, AnalogAppWidgetService.class));
 	}
 
 	public static final class AnalogAppWidgetService extends Service {
@@ -190,10 +189,9 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider {
 
 			PendingIntent intent = WidgetUtils.getSettingIntent(getApplicationContext(),2);
 			views.setOnClickPendingIntent(R.id.analog_appwidget_setting_btn, intent);
-			// Updates a widget provider named by explicit package and class, not this class.
-			ComponentName widget = new ComponentName("com.android.deskclock", "com.almero.app.clock.widget.AnalogAppWidgetProvider");
+			ComponentName widget = new ComponentName(this, AnalogAppWidgetProvider.class);
 			AppWidgetManager manager = AppWidgetManager.getInstance(this);
-			manager.updateAppWidget(widget, views);
+			manager.updateAppWidget(manager.getAppWidgetIds(widget), views);
 
 		}
 		final void updateClock() {
@@ -207,9 +205,9 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider {
 				updateNormalClock(views);
 			}
 
-			ComponentName widget = new ComponentName("com.android.deskclock", "com.almero.app.clock.widget.AnalogAppWidgetProvider");
+			ComponentName widget = new ComponentName(this, AnalogAppWidgetProvider.class);
 			AppWidgetManager manager = AppWidgetManager.getInstance(this);
-			manager.updateAppWidget(widget, views);
+			manager.updateAppWidget(manager.getAppWidgetIds(widget), views);
 		}
 
 	}
