@@ -2,8 +2,9 @@ package com.almero.app.lockscreenclockwidget;
 
 import static com.almero.app.lockscreenclockwidget.WidgetHost.choose;
 import static com.almero.app.lockscreenclockwidget.WidgetHost.clockAt;
+import static com.almero.app.lockscreenclockwidget.WidgetHost.drag;
 import static com.almero.app.lockscreenclockwidget.WidgetHost.idle;
-import static com.almero.app.lockscreenclockwidget.WidgetHost.touch;
+import static com.almero.app.lockscreenclockwidget.WidgetHost.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -20,13 +20,11 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.format.DateFormat;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextClock;
 import android.widget.TextView;
 
@@ -45,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,7 +53,6 @@ import org.robolectric.util.ReflectionHelpers;
  * mvn -q test -Dtest=LockScreenHost
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {DeviceGraphics.TextBounds.class, DeviceGraphics.Pixels.class})
 public class LockScreenHost {
 	private final WidgetHost host = new WidgetHost();
 
@@ -195,20 +191,11 @@ public class LockScreenHost {
 		clockAt(9, 5);
 		int unique = host.place(UniqueDigitalAppWidgetProvider.class, R.layout.uniquedigital_appwidget);
 		show(unique);
-		say("== 21:05 in 24-hour mode");
 		Settings.System.putString(cr, Settings.System.TIME_12_24, "24");
-		clockAt(21, 5);
-		host.broadcast(Intent.ACTION_TIME_TICK);
-		show(unique);
-		say("== a minute later");
-		clockAt(21, 6);
-		host.broadcast(Intent.ACTION_TIME_TICK);
-		show(unique);
-		say("== 12:30 in 12-hour mode");
+		tick(unique, 21, 5, "== 21:05 in 24-hour mode");
+		tick(unique, 21, 6, "== a minute later");
 		Settings.System.putString(cr, Settings.System.TIME_12_24, "12");
-		clockAt(12, 30);
-		host.broadcast(Intent.ACTION_TIME_TICK);
-		show(unique);
+		tick(unique, 12, 30, "== 12:30 in 12-hour mode");
 
 		say("== the widgets removed");
 		host.removeLast(unique);
@@ -217,29 +204,18 @@ public class LockScreenHost {
 				+ ", analog service running: " + host.running(AnalogAppWidgetProvider.AnalogAppWidgetService.class));
 	}
 
+	private void tick(int widget, int h, int m, String title) {
+		say(title);
+		clockAt(h, m);
+		host.broadcast(Intent.ACTION_TIME_TICK);
+		show(widget);
+	}
+
 	private ActivityController<? extends Activity> open(int widget, int button) {
 		ActivityController<? extends Activity> c = host.press(widget, button);
 		say("setting button opened " + c.get().getClass().getSimpleName());
 		screenState(c.get());
 		return c;
-	}
-
-	/** Drags a preview row by its handle and lifts the finger over another row. */
-	private static void drag(Activity a, int from, int to) {
-		ListView list = a.findViewById(R.id.preview_list);
-		View handle = list.getChildAt(from).findViewById(R.id.widget_preview_rearrange_handler);
-		Rect r = new Rect();
-		handle.getDrawingRect(r);
-		list.offsetDescendantRectToMyCoords(handle, r);
-		View target = list.getChildAt(to);
-		touch(list, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
-		touch(list, MotionEvent.ACTION_UP, r.centerX(), target.getTop() + target.getHeight() / 2);
-		idle();
-	}
-
-	private static void tap(View v, int x, int y) {
-		touch(v, MotionEvent.ACTION_DOWN, x, y);
-		touch(v, MotionEvent.ACTION_UP, x, y);
 	}
 
 	private String colour(Activity a) {

@@ -9,10 +9,12 @@ import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -99,6 +101,24 @@ class WidgetHost {
 		shadowOf(dialog).clickOnItem(item);
 		idle();
 		return dialog;
+	}
+
+	/** Drags a DigitalWidgetSetting preview row by its handle and lifts the finger over another row. */
+	static void drag(Activity a, int from, int to) {
+		ListView list = a.findViewById(R.id.preview_list);
+		View handle = list.getChildAt(from).findViewById(R.id.widget_preview_rearrange_handler);
+		Rect r = new Rect();
+		handle.getDrawingRect(r);
+		list.offsetDescendantRectToMyCoords(handle, r);
+		View target = list.getChildAt(to);
+		touch(list, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
+		touch(list, MotionEvent.ACTION_UP, r.centerX(), target.getTop() + target.getHeight() / 2);
+		idle();
+	}
+
+	static void tap(View v, int x, int y) {
+		touch(v, MotionEvent.ACTION_DOWN, x, y);
+		touch(v, MotionEvent.ACTION_UP, x, y);
 	}
 
 	static void touch(View v, int action, float x, float y) {
