@@ -124,6 +124,8 @@ public class LockScreenHost {
 		drag(a, 2, 0);
 		say("-- and back from row 2 to row 0");
 		dump(a.findViewById(R.id.preview_list), "  ");
+		drag(a, 2, 0);
+		say("-- the date row dragged from row 2 to row 0: date, phrase, clock");
 		choose(a, R.id.set_widget_align, 0);
 		say("align dialog: Left chosen");
 		a.findViewById(R.id.phrase_layout).performClick();
@@ -178,6 +180,12 @@ public class LockScreenHost {
 		choose(a, R.id.set_widget_align, 2);
 		a.findViewById(R.id.digital_widget_action_button_cancel).performClick();
 		say("finishing: " + a.isFinishing() + ", \"DigitalWidget\" preferences: " + prefs("DigitalWidget"));
+		say("== digital settings opened again, phrase off, Save");
+		a = open(digital, R.id.digital_appwidget_setting_btn).get();
+		a.findViewById(R.id.widget_phrase_toggle).performClick();
+		a.findViewById(R.id.digital_widget_action_button_done).performClick();
+		host.deliver();
+		show(digital);
 
 		say("== lock screen type 2: both settings screens clear their preview background");
 		SKYDisplay.putInt(cr, "hold_screen_type", 2);
@@ -283,7 +291,7 @@ public class LockScreenHost {
 			Bitmap b = ((BitmapDrawable) d).getBitmap();
 			int res = shadowOf(d).getCreatedFromResId();
 			return res > 0 ? host.app.getResources().getResourceEntryName(res)
-					: "bitmap " + b.getWidth() + "x" + b.getHeight() + shadowOf(b).getDescription().replaceAll("^[^\n]*", "").replace('\n', ' ');
+					: "bitmap " + b.getWidth() + "x" + b.getHeight() + shadowOf(b).getDescription().replaceFirst("^Bitmap \\([^)]*\\)", "").replace('\n', ' ');
 		}
 		return d.getClass().getSimpleName() + " " + d.getIntrinsicWidth() + "x" + d.getIntrinsicHeight();
 	}
