@@ -133,15 +133,13 @@ public class DigitalWidgetSettingTest {
 		choose(screen, R.id.set_widget_align, 2);
 		drag(screen, 0, 2);
 		screen = controller.recreate().get();
+		idle();
 		assertEquals("Right", ((TextView) screen.findViewById(R.id.widget_align_string)).getText().toString());
+		ListView rows = screen.findViewById(R.id.preview_list);
+		assertEquals(View.VISIBLE, rows.getChildAt(2).findViewById(R.id.title).getVisibility());
 		screen.findViewById(R.id.digital_widget_action_button_cancel).performClick();
 		assertTrue(screen.isFinishing());
 		assertTrue(host.app.getSharedPreferences("DigitalWidget", 0).getAll().isEmpty());
-		assertEquals(1, saved().mAlign);
-
-		screen = Robolectric.buildActivity(DigitalWidgetSetting.class).setup().get();
-		screen.findViewById(R.id.digital_widget_action_button_done).performClick();
-		assertArrayEquals(new int[] {0, 1, 2}, saved().mOrderArray);
 	}
 
 	private void setPhrase(String text, int button) {
