@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ComposeShader;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
+import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Shader;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -21,8 +24,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What a device's graphics give and Robolectric's default graphics don't, for the host example
- * and the tests: text with a width, linear gradients that leave pixels behind, and bitmaps that
- * tell what text was drawn on them and where.
+ * and the tests: text with a width, gradient fills (linear, or two composed) that leave pixels
+ * behind, and bitmaps that tell what text was drawn on them and where.
  */
 public class DeviceGraphics {
 
@@ -38,7 +41,7 @@ public class DeviceGraphics {
 		}
 	}
 
-	/** Text drawn on a bitmap is noted in its description; gradient round rects set its pixels. */
+	/** Text drawn on a bitmap is noted in its description; gradient rects and round rects set its pixels. */
 	@Implements(Canvas.class)
 	public static class Pixels extends ShadowLegacyCanvas {
 		@Implementation
@@ -51,26 +54,60 @@ public class DeviceGraphics {
 		}
 
 		@Implementation
+		protected void drawRect(float left, float top, float right, float bottom, Paint paint) {
+			super.drawRect(left, top, right, bottom, paint);
+			fill(new RectF(left, top, right, bottom), paint.getShader());
+		}
+
+		@Implementation
 		protected void drawRoundRect(RectF rect, float rx, float ry, Paint paint) {
 			super.drawRoundRect(rect, rx, ry, paint);
+			fill(rect, paint.getShader());
+		}
+
+		private void fill(RectF rect, Shader shader) {
 			Bitmap target = ReflectionHelpers.getField(this, "targetBitmap");
-			if (target == null || !(paint.getShader() instanceof LinearGradient)) {
+			if (target == null || !shades(shader)) {
 				return;
 			}
-			LinearGradient g = (LinearGradient) paint.getShader();
+			for (int y = (int) rect.top; y < (int) rect.bottom && y < target.getHeight(); y++) {
+				for (int x = (int) rect.left; x < (int) rect.right && x < target.getWidth(); x++) {
+					target.setPixel(x, y, shade(shader, x, y));
+				}
+			}
+		}
+
+		/** Linear gradients, and two shaders composed with SRC_ATOP, are what the app fills with. */
+		private static boolean shades(Shader shader) {
+			if (shader instanceof ComposeShader) {
+				return (int) ReflectionHelpers.getField(shader, "mPorterDuffMode") == PorterDuff.Mode.SRC_ATOP.nativeInt
+						&& shades(ReflectionHelpers.getField(shader, "mShaderA")) && shades(ReflectionHelpers.getField(shader, "mShaderB"));
+			}
+			return shader instanceof LinearGradient;
+		}
+
+		private static int shade(Shader shader, int x, int y) {
+			if (shader instanceof ComposeShader) {
+				// SRC_ATOP: the first (destination) shader's alpha, its colour covered by the second's as far as that is opaque.
+				int dst = shade(ReflectionHelpers.getField(shader, "mShaderA"), x, y);
+				int src = shade(ReflectionHelpers.getField(shader, "mShaderB"), x, y);
+				return (mix(dst, src | 0xFF000000, Color.alpha(src) / 255f) & 0xFFFFFF) | (dst & 0xFF000000);
+			}
+			LinearGradient g = (LinearGradient) shader;
 			float x0 = ReflectionHelpers.getField(g, "mX0"), y0 = ReflectionHelpers.getField(g, "mY0");
 			float dx = (float) ReflectionHelpers.getField(g, "mX1") - x0, dy = (float) ReflectionHelpers.getField(g, "mY1") - y0;
 			long[] colors = ReflectionHelpers.getField(g, "mColorLongs");
 			float[] positions = ReflectionHelpers.getField(g, "mPositions");
-			for (int y = (int) rect.top; y < (int) rect.bottom && y < target.getHeight(); y++) {
-				for (int x = (int) rect.left; x < (int) rect.right && x < target.getWidth(); x++) {
-					float t = Math.max(0, Math.min(1, ((x - x0) * dx + (y - y0) * dy) / (dx * dx + dy * dy)));
-					int i = 1;
-					while (i < positions.length - 1 && t > positions[i]) i++;
-					float f = (t - positions[i - 1]) / (positions[i] - positions[i - 1]);
-					target.setPixel(x, y, mix(Color.toArgb(colors[i - 1]), Color.toArgb(colors[i]), f));
-				}
+			float t = ((x - x0) * dx + (y - y0) * dy) / (dx * dx + dy * dy);
+			switch ((Shader.TileMode) ReflectionHelpers.getField(g, "mTileMode")) {
+				case REPEAT: t -= (float) Math.floor(t); break;
+				case MIRROR: t = 1 - Math.abs(t - 2 * (float) Math.floor(t / 2) - 1); break;
+				default: t = Math.max(0, Math.min(1, t));
 			}
+			int i = 1;
+			while (i < positions.length - 1 && t > positions[i]) i++;
+			float f = (t - positions[i - 1]) / (positions[i] - positions[i - 1]);
+			return mix(Color.toArgb(colors[i - 1]), Color.toArgb(colors[i]), f);
 		}
 
 		private static int mix(int a, int b, float f) {

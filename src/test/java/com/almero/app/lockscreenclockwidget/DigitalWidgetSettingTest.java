@@ -8,7 +8,6 @@ import static com.almero.app.lockscreenclockwidget.WidgetHost.touch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.MotionEvent;
 import android.view.View;
@@ -101,18 +101,19 @@ public class DigitalWidgetSettingTest {
 	}
 
 	@Test
-	public void aSwatchMarksItselfAndThePickerUnmarksIt() {
-		SkyPenColorPicker picker = picker();
+	public void aSwatchMarksItselfAndThePickerSquareSavesTheHueUnderTheFinger() {
 		screen.findViewById(R.id.BgColorSet04).performClick();
 		assertTrue(screen.findViewById(R.id.BgColorView04).isActivated());
 		assertFalse(screen.findViewById(R.id.BgColorView02).isActivated());
 
-		tap(picker.mColorPickerBrightness, 100, 10);
+		int red = saveTouchingTheSquareAt(0);
 		assertFalse(screen.findViewById(R.id.BgColorView04).isActivated());
-		screen.findViewById(R.id.digital_widget_action_button_done).performClick();
 		assertEquals(-1, saved().mPhraseColorIndex);
-		assertEquals(picker.mSetColor, saved().mPhraseColor);
-		assertNotEquals(0xFFFF0000, saved().mPhraseColor);
+		assertTrue(Integer.toHexString(red), Color.alpha(red) == 0xFF && Color.red(red) > 200 && Color.green(red) + Color.blue(red) < 60);
+
+		screen = Robolectric.buildActivity(DigitalWidgetSetting.class).setup().get();
+		int blue = saveTouchingTheSquareAt(2f / 3);
+		assertTrue(Integer.toHexString(blue), Color.alpha(blue) == 0xFF && Color.blue(blue) > 200 && Color.red(blue) + Color.green(blue) < 60);
 	}
 
 	@Test
@@ -148,6 +149,14 @@ public class DigitalWidgetSettingTest {
 		((EditText) dialog.findViewById(R.id.Phrase_edit)).setText(text);
 		dialog.getButton(button).performClick();
 		idle();
+	}
+
+	/** Taps the middle row of the picker's square that far along it, and saves. */
+	private int saveTouchingTheSquareAt(float along) {
+		View square = picker().mColorMainPicker;
+		tap(square, (int) (square.getWidth() * along), square.getHeight() / 2);
+		screen.findViewById(R.id.digital_widget_action_button_done).performClick();
+		return saved().mPhraseColor;
 	}
 
 	/** The picker as drawn on screen. */

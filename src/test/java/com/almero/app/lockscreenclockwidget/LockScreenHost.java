@@ -154,13 +154,19 @@ public class LockScreenHost {
 		say("swatch 4 pressed: " + colour(a));
 		SkyPenColorPicker picker = (SkyPenColorPicker) ((ViewGroup) a.findViewById(R.id.PickerLayout)).getChildAt(0);
 		a.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
-		tap(picker.mColorMainPicker, 40, 40);
-		say("colour picker square touched: " + colour(a));
+		View square = picker.mColorMainPicker;
+		int w = square.getWidth(), h = square.getHeight();
+		int[][] points = {{0, h / 2}, {w / 3, h / 2}, {w * 2 / 3, h / 2}, {w / 2, 0}, {w / 2, h - 1}, {0, h / 2}};
+		for (int[] p : points) {
+			tap(square, p[0], p[1]);
+			say("colour picker square (" + w + "x" + h + ") touched at " + p[0] + "," + p[1] + ": " + colour(a));
+		}
 		tap(picker.mColorPickerBrightness, 100, 10);
 		say("colour picker bar touched: " + colour(a));
 		a.findViewById(R.id.BgColorSet05).performClick();
 		say("swatch 5 pressed (picked at the bar's brightness): " + colour(a));
 		a.findViewById(R.id.widget_phrase_toggle).performClick();
+		idle();
 		say("-- phrase switched off");
 		screenState(a);
 		tap(picker.mColorPickerBrightness, 400, 10);
