@@ -49,6 +49,9 @@ public class LockScreenSettingsTest {
 		assertEquals(3, NotUseSKYDisplay.getInt(cr, "veil_level"));
 		assertTrue(NotUseSKYDisplay.putString(cr, "hold_screen_path", "/sdcard/lock.png"));
 		assertEquals("/sdcard/lock.png", SKYDisplay.getString(cr, "hold_screen_path"));
+		// A write changes only the row named exactly so.
+		SKYDisplay.putString(cr, "HOLD_SCREEN_PATH", "/not/kept");
+		assertEquals("/sdcard/lock.png", NotUseSKYDisplay.getString(cr, "hold_screen_path"));
 		SKYDisplay.putString(cr, "font_type", "bold");
 		assertThrows(Settings.SettingNotFoundException.class, () -> SKYDisplay.getInt(cr, "font_type"));
 	}
