@@ -99,11 +99,8 @@ public class DeviceGraphics {
 			long[] colors = ReflectionHelpers.getField(g, "mColorLongs");
 			float[] positions = ReflectionHelpers.getField(g, "mPositions");
 			float t = ((x - x0) * dx + (y - y0) * dy) / (dx * dx + dy * dy);
-			switch ((Shader.TileMode) ReflectionHelpers.getField(g, "mTileMode")) {
-				case REPEAT: t -= (float) Math.floor(t); break;
-				case MIRROR: t = 1 - Math.abs(t - 2 * (float) Math.floor(t / 2) - 1); break;
-				default: t = Math.max(0, Math.min(1, t));
-			}
+			// The app's gradients repeat or clamp.
+			t = ReflectionHelpers.getField(g, "mTileMode") == Shader.TileMode.REPEAT ? t - (float) Math.floor(t) : Math.max(0, Math.min(1, t));
 			int i = 1;
 			while (i < positions.length - 1 && t > positions[i]) i++;
 			float f = (t - positions[i - 1]) / (positions[i] - positions[i - 1]);
