@@ -545,11 +545,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                 textPaint.getTextBounds(s.toString(), 0, s.toString().length(), bounds);
                 mBeforeTextWidth = bounds.width();
                 mBeforeText = s.toString();
-                // An insertion at position 0 leaves mCurPos as the previous edit set it, so a
-                // later rollback puts the caret at that older position.
-                if(start > 0) {
-                    mCurPos = start;
-                }
+                mCurPos = start;
             }
 
             @Override
@@ -565,11 +561,14 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                     Log.w("before is longer. return.");
                     return;
                 } else if(mAfterTextWidth > (phraseWidth - WIDTH_LIMIT)) {
+                    // setText calls beforeTextChanged again with start 0, so the edit's position is
+                    // taken first.
+                    int curPos = mCurPos;
                     mEditText.setText(mBeforeText);
-                    // mCurPos can be past the end of the restored text. setSelection then throws,
-                    // and the caret goes to the start instead.
+                    // A position past the end of the restored text makes setSelection throw, and
+                    // the caret goes to the start instead.
                     try {
-                        mEditText.setSelection(mCurPos);
+                        mEditText.setSelection(curPos);
                     } catch(Exception e) {
                         Log.e("" + e);
                         mEditText.setSelection(0);
@@ -888,6 +887,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                 mColorpickerDimImg.setVisibility(View.VISIBLE);
             } else {
                 findViewById(WidgetConst.mBGColorSetBtnId[index]).setBackgroundColor(mBgColorTable[index]);
+                findViewById(WidgetConst.mBGColorViewId[index]).setActivated(index == mColorIndex);
                 if(mColorPicker != null){
                     mColorPicker.setEnabled(enabled);
                     mColorPicker.setListener(this);

@@ -38,15 +38,15 @@ public class SkyPenColorPicker extends LinearLayout {
 
     public void clearRes() {
         mListener = null;
-        mColorMainPicker = null;
-        mColorMainPicker =  null;
-        mColorPickerBrightness = null;
         if ( mColorMainPicker != null ) {
             mColorMainPicker.clearRes();
         }
         if ( mColorPickerBrightness != null ) {
             mColorPickerBrightness.clearRes();
         }
+        mColorMainPicker = null;
+        mColorMainPicker =  null;
+        mColorPickerBrightness = null;
     }
 
     /**
@@ -143,8 +143,8 @@ public class SkyPenColorPicker extends LinearLayout {
             if( mPaint == null )
                 drawBackgroudColor();
             canvas.drawBitmap(mBitmap, 0, 0, mPaint);
-            drawCircle();
             mCanvas = canvas;
+            drawCircle();
         }
 
 

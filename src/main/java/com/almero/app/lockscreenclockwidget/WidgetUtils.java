@@ -46,7 +46,7 @@ public class WidgetUtils {
             newOptions = awm.getAppWidgetOptions(appWidgetId);
         if (newOptions != null) {
                 Resources r = c.getResources();
-                float height = r.getDimension(R.dimen.def_digital_widget_height);
+                float height = r.getDimension(R.dimen.def_digital_widget_height) / r.getDisplayMetrics().density;
                 if (newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) != 0) {
                     ratio = newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) / height;                    
                     Log.d("getScaleRatio :: OPTION_APPWIDGET_MIN_HEIGHT = "+newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) );
@@ -427,7 +427,7 @@ public class WidgetUtils {
 		
         if (newOptions != null) {    
             
-            if (newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) <= (int) c.getResources().getDimension(R.dimen.def_digital_widget_height)) {
+            if (newOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT) <= (int) (c.getResources().getDimension(R.dimen.def_digital_widget_height) / c.getResources().getDisplayMetrics().density)) {
                 show = false;
             }
         }

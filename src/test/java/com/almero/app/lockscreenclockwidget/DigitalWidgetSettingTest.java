@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
 
 @RunWith(RobolectricTestRunner.class)
 public class DigitalWidgetSettingTest {
@@ -114,6 +115,19 @@ public class DigitalWidgetSettingTest {
 		screen = Robolectric.buildActivity(DigitalWidgetSetting.class).setup().get();
 		int blue = saveTouchingTheSquareAt(2f / 3);
 		assertTrue(Integer.toHexString(blue), Color.alpha(blue) == 0xFF && Color.blue(blue) > 200 && Color.red(blue) + Color.green(blue) < 60);
+	}
+
+	@Test
+	public void theSquareCirclesThePointUnderTheFingerOnTheFrameItDraws() {
+		View square = picker().mColorMainPicker;
+		touch(square, MotionEvent.ACTION_DOWN, 40, 30);
+		Canvas frame = new Canvas(Bitmap.createBitmap(square.getWidth(), square.getHeight(), Bitmap.Config.ARGB_8888));
+		square.draw(frame);
+		assertEquals(1, shadowOf(frame).getCirclePaintHistoryCount());
+		ShadowCanvas.CirclePaintHistoryEvent circle = shadowOf(frame).getDrawnCircle(0);
+		assertEquals(40, circle.centerX, 0);
+		assertEquals(30, circle.centerY, 0);
+		assertEquals(Color.WHITE, circle.paint.getColor());
 	}
 
 	@Test

@@ -172,7 +172,7 @@ public class LockScreenHost {
 		tap(picker.mColorPickerBrightness, 400, 10);
 		say("colour picker bar touched while off: " + colour(a));
 		a.findViewById(R.id.widget_phrase_toggle).performClick();
-		say("-- phrase switched on again; screen recreated before Save");
+		say("-- phrase switched on again: " + colour(a) + "; screen recreated before Save");
 		screen.recreate();
 		a = screen.get();
 		screenState(a);
