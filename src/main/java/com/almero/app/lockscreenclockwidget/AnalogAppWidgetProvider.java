@@ -54,7 +54,7 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider {
 			Log.e(TAG,"onReceive AnalogWidget Provider!!"+action);
 			// The settings screen sends this after Save, so the redraw picks up the new align and
 			// date options.
-			if(action.equals("com.almero.app.lockscreenclockwidget.AnalogWidgetSetting.SETTING_CHANGED")) {
+			if(action.equals(WidgetConst.ANALOGWIDGET_SETTING_CHANGED)) {
 				context.startService(new Intent(AnalogAppWidgetService.ACTION_UPDATE, null, context, AnalogAppWidgetService.class));
 			}
 			// The base class routes the standard widget broadcasts to onUpdate, onEnabled and
@@ -91,7 +91,7 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider {
 			sIntentFilter.addAction(Intent.ACTION_SCREEN_ON);
 			sIntentFilter.addAction(Intent.ACTION_SCREEN_OFF);
 			sIntentFilter.addAction(Intent.ACTION_TIME_TICK);
-			sIntentFilter.addAction("com.android.internal.policy.action.KEYGUARD_ROAMING_INFO");
+			sIntentFilter.addAction(WidgetConst.MULTIPANEL_ACTION_ROAMING_INFO);
 		}
 
 		/**
@@ -160,17 +160,17 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider {
 			views.removeAllViews(R.id.clock_center);
 			views.removeAllViews(R.id.clock_right);
 
-			// 0 left, 1 center, 2 right. Any other stored value falls back to center.
+			// Any other stored value falls back to center.
 			switch(mSetData.mAlign) {
-				case 0 :
+				case WidgetConst.WIDGET_ALIGNE_LEFT :
 					views.addView(R.id.clock_left, view_clock);
 					views.addView(R.id.date_left, view_date);
 					break;
-				case 1 :
+				case WidgetConst.WIDGET_ALIGNE_CENTER :
 					views.addView(R.id.clock_center, view_clock);
 					views.addView(R.id.date_center, view_date);
 					break;
-				case 2 :
+				case WidgetConst.WIDGET_ALIGNE_RIGHT :
 					views.addView(R.id.clock_right, view_clock);
 					views.addView(R.id.date_right, view_date);
 					break;
@@ -183,11 +183,10 @@ public class AnalogAppWidgetProvider extends AppWidgetProvider {
 			view_date.setTextViewTextSize(R.id.date_string, TypedValue.COMPLEX_UNIT_DIP, 16);
 
 			Calendar today = Calendar.getInstance();
-			// AM_PM is 0 before noon and 1 after.
-			boolean mAmPm = (today.get(Calendar.AM_PM))==0?true:false;
-			views.setTextViewText(R.id.ampm, mAmPm?"AM":"PM");
+			boolean isAm = today.get(Calendar.AM_PM) == Calendar.AM;
+			views.setTextViewText(R.id.ampm, isAm?"AM":"PM");
 
-			PendingIntent intent = WidgetUtils.getSettingIntent(getApplicationContext(),2);
+			PendingIntent intent = WidgetUtils.getSettingIntent(getApplicationContext(), WidgetConst.WIDGET_TYPE2_ANALOG);
 			views.setOnClickPendingIntent(R.id.analog_appwidget_setting_btn, intent);
 			ComponentName widget = new ComponentName(this, AnalogAppWidgetProvider.class);
 			AppWidgetManager manager = AppWidgetManager.getInstance(this);

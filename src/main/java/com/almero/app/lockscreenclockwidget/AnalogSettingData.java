@@ -13,7 +13,7 @@ public class AnalogSettingData {
 	/**
 	 * These defaults match the read defaults, so missing keys give center with the date shown.
 	 */
-	public int mAlign = 1; //0 : Left , 1 : Center , 2 : Right
+	public int mAlign = WidgetConst.WIDGET_ALIGNE_CENTER; //0 : Left , 1 : Center , 2 : Right
 	public boolean mShowDate = true;
 
 	AnalogSettingData() {
@@ -32,7 +32,7 @@ public class AnalogSettingData {
 
 	public void readFromSharedPref(Context context) {
 		SharedPreferences mPrefs = context.getSharedPreferences("AnalogWidget", Context.MODE_PRIVATE);
-		mAlign = mPrefs.getInt(PREF_ANALOG_ALIGN, 1);
+		mAlign = mPrefs.getInt(PREF_ANALOG_ALIGN, WidgetConst.WIDGET_ALIGNE_CENTER);
 		mShowDate = mPrefs.getBoolean(PREF_ANALOG_SHOW_DATE, true);
 	}
 

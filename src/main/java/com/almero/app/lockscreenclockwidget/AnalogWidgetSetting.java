@@ -20,6 +20,7 @@ import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextClock;
@@ -102,12 +103,12 @@ public class AnalogWidgetSetting extends Activity {
 	}
 
 	private void setPreviewAlign() {
-		// Values outside 0 to 2 leave the gravity unchanged.
-		if (mAlign == 0) {
+		// Any other value leaves the gravity unchanged.
+		if (mAlign == WidgetConst.WIDGET_ALIGNE_LEFT) {
 			previewBgLayout.setGravity(Gravity.LEFT);
-		} else if (mAlign == 1) {
+		} else if (mAlign == WidgetConst.WIDGET_ALIGNE_CENTER) {
 			previewBgLayout.setGravity(Gravity.CENTER_HORIZONTAL);
-		} else if (mAlign == 2) {
+		} else if (mAlign == WidgetConst.WIDGET_ALIGNE_RIGHT) {
 			previewBgLayout.setGravity(Gravity.RIGHT);
 		}
 	}
@@ -203,7 +204,7 @@ public class AnalogWidgetSetting extends Activity {
 
 				// The provider listens for this action and restarts the update service. apply
 				// updates the in-memory preferences at once, so the service reads the new values.
-				Intent intent = new Intent("com.almero.app.lockscreenclockwidget.AnalogWidgetSetting.SETTING_CHANGED");
+				Intent intent = new Intent(WidgetConst.ANALOGWIDGET_SETTING_CHANGED);
 				sendBroadcast(intent);
 
 				finish();
@@ -223,7 +224,7 @@ public class AnalogWidgetSetting extends Activity {
 
 	private void initPreviewBg() {
 		Log.d("WidgetSetting", "initPreviewBg :: ");
-		getWindow().addFlags(0x00100000);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
 		setLockType();
 	}
 
@@ -237,15 +238,15 @@ public class AnalogWidgetSetting extends Activity {
 	public void initVegaLockInfo() {
 
 		try {
-			mLockScrType = SKYDisplay.getInt(getContentResolver(),"hold_screen_type");
+			mLockScrType = SKYDisplay.getInt(getContentResolver(), SKYDisplay.HOLD_SCREEN_TYPE);
 			Log.d(TAG, "set keyguard wallpaper type (DB): "+ mLockScrType);
 
-			mLockScrPath = SKYDisplay.getString(getContentResolver(),"hold_screen_path");
+			mLockScrPath = SKYDisplay.getString(getContentResolver(), SKYDisplay.HOLD_SCREEN_PATH);
 			Log.d(TAG, "set keyguard wallpaper path (DB) : "+ mLockScrPath);
 
 			// A null path falls back to the bundled default image.
 			if (mLockScrPath == null) {
-				mLockScrPath = "/system/media/images/hold/home_default/wallpaper_001.jpg";
+				mLockScrPath = SKYDisplay.HOLD_SCREEN_PATH_DEFAULT;
 			}
 
 		} catch (Settings.SettingNotFoundException e) {
@@ -264,16 +265,16 @@ public class AnalogWidgetSetting extends Activity {
 		mLockScrType = SystemProperties.getInt("persist.sky.kg.pref.src", -1);
 		Log.d(TAG, "get keyguard wallpaper type : " + mLockScrType);
 
-		// -1 means the property is unset and is treated as type 1.
+		// -1 means the property is unset and is treated as the default type.
 		if (mLockScrType == -1) {
-			mLockScrType = 1;
+			mLockScrType = SKYDisplay.HOLD_SCREEN_TYPE_DEFAULT;
 		}
 
 		mLockScrPath = SystemProperties.get("persist.sky.kg.pref.path",
 				"UNSPECIFIED");
 		Log.d(TAG, "get keyguard wallpaper path : " + mLockScrPath);
 		if ("UNSPECIFIED".equals(mLockScrPath)) {
-			mLockScrPath = "/system/media/images/hold/home_default/wallpaper_001.jpg";
+			mLockScrPath = SKYDisplay.HOLD_SCREEN_PATH_DEFAULT;
 		}
 	}
 
@@ -284,11 +285,11 @@ public class AnalogWidgetSetting extends Activity {
 	public void setLockType() {
 
 		switch (mLockScrType) {
-		case 0:
-		case 1:
+		case SKYDisplay.HOLD_SCREEN_TYPE_GALLERY:
+		case SKYDisplay.HOLD_SCREEN_TYPE_HOME_DEF:
 			setVegaBgDrawable(getResources());
 			break;
-		case 2:
+		case SKYDisplay.HOLD_SCREEN_TYPE_HOME_SETTING:
 			previewBgLayout.setBackground(null);
 			break;
 		default:
@@ -313,7 +314,7 @@ public class AnalogWidgetSetting extends Activity {
 			// Keeps the full width and only the top 197 dip, converted to pixels. A shorter image
 			// makes createBitmap throw, which is caught below.
 			Bitmap resizeBm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(),
-					WidgetUtils.convertDiptoPix(this, 197));
+					WidgetUtils.convertDiptoPix(this, WidgetConst.WIDGET_PREVIEW_LAYOUT_HEIGHT));
 			if (bm != null) {
 				bm.recycle();
 			}

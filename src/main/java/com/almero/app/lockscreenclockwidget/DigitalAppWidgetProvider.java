@@ -45,7 +45,7 @@ public class DigitalAppWidgetProvider extends AppWidgetProvider {
 		DigitalSettingData setData = new DigitalSettingData();
 		RemoteViews views = WidgetUtils.getRemoteViews(context, setData);
 		WidgetUtils.normalClockUpdate(context, views, setData);
-		views.setOnClickPendingIntent(R.id.digital_appwidget_setting_btn, WidgetUtils.getSettingIntent(context, 1));
+		views.setOnClickPendingIntent(R.id.digital_appwidget_setting_btn, WidgetUtils.getSettingIntent(context, WidgetConst.WIDGET_TYPE1_DIGITAL));
 
 		AppWidgetManager manager = AppWidgetManager.getInstance(context);
 		manager.updateAppWidget(manager.getAppWidgetIds(new ComponentName(context, DigitalAppWidgetProvider.class)), views);

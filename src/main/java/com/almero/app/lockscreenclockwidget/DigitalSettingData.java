@@ -16,7 +16,7 @@ public class DigitalSettingData {
 	private static final String PREF_DIGITAL_FONT_INDEX = "digital_font_index_";
 	private static final String PREF_DIGITAL_ORDER = "digital_order_";
 
-	public int mAlign = 1; //0 : Left , 1 : Center , 2 : Right
+	public int mAlign = WidgetConst.WIDGET_ALIGNE_CENTER; //0 : Left , 1 : Center , 2 : Right
 	public String mPhrase;
 	public boolean mShowPhrase = true;
 	/** White, index 1 of DigitalWidgetSetting's colour table; index -1 is a picker colour. */
@@ -51,7 +51,7 @@ public class DigitalSettingData {
 
 	public void readFromSharedPref(Context context) {
 		SharedPreferences mPrefs = context.getSharedPreferences("DigitalWidget", Context.MODE_PRIVATE);
-		mAlign = mPrefs.getInt(PREF_DIGITAL_ALIGN, 1);
+		mAlign = mPrefs.getInt(PREF_DIGITAL_ALIGN, WidgetConst.WIDGET_ALIGNE_CENTER);
 		mPhrase = mPrefs.getString(PREF_DIGITAL_PHRASE, context.getString(R.string.widget_phrase_default));
 		mShowPhrase = mPrefs.getBoolean(PREF_DIGITAL_SHOW_PHRASE, true);
 		mPhraseColor = mPrefs.getInt(PREF_DIGITAL_PHRASE_COLOR, 0xFFFFFFFF);

@@ -362,16 +362,14 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
             LinearLayout clock = (LinearLayout) convertView.findViewById(R.id.clock_layout);
             LinearLayout date = (LinearLayout) convertView.findViewById(R.id.date_layout);
             ImageView handler = (ImageView) convertView.findViewById(R.id.widget_preview_rearrange_handler);
-            // mAlign values 0, 1 and 2 map to left, center and right; any other value leaves no
-            // gravity.
+            // Any other mAlign value leaves no gravity.
             int gravity = Gravity.NO_GRAVITY;
-            if(mAlign == 0) gravity = Gravity.LEFT;
-            else if(mAlign == 1) gravity = Gravity.CENTER_HORIZONTAL;
-            else if(mAlign == 2) gravity = Gravity.RIGHT;
+            if(mAlign == WidgetConst.WIDGET_ALIGNE_LEFT) gravity = Gravity.LEFT;
+            else if(mAlign == WidgetConst.WIDGET_ALIGNE_CENTER) gravity = Gravity.CENTER_HORIZONTAL;
+            else if(mAlign == WidgetConst.WIDGET_ALIGNE_RIGHT) gravity = Gravity.RIGHT;
 
-            // order values: 0 = phrase, 1 = clock, 2 = date
             if(position == 0) {
-                if(mOrderArray[0] == 0) {
+                if(mOrderArray[0] == WidgetConst.PREVIEW_ORDER_TEXT) {
                     // A turned-off phrase is made INVISIBLE rather than GONE, so its row keeps its
                     // height while the text and handle are hidden.
                     if(!mPhraseBool) {
@@ -384,13 +382,13 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                     }
                     clock.setVisibility(View.GONE);
                     date.setVisibility(View.GONE);
-                } else if(mOrderArray[0] == 1) {
+                } else if(mOrderArray[0] == WidgetConst.PREVIEW_ORDER_CLOCK) {
                     text.setVisibility(View.GONE);
                     clock.setVisibility(View.VISIBLE);
                     date.setVisibility(View.GONE);
                     handler.setVisibility(View.VISIBLE);
                     clock.setGravity(gravity);
-                } else if(mOrderArray[0] == 2) {
+                } else if(mOrderArray[0] == WidgetConst.PREVIEW_ORDER_DATE) {
                     text.setVisibility(View.GONE);
                     clock.setVisibility(View.GONE);
                     date.setVisibility(View.VISIBLE);
@@ -398,7 +396,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                     date.setGravity(gravity);
                 }
             } else if(position == 1) {
-                if(mOrderArray[1] == 0) {
+                if(mOrderArray[1] == WidgetConst.PREVIEW_ORDER_TEXT) {
                     if(!mPhraseBool) {
                         text.setVisibility(View.INVISIBLE);
                         handler.setVisibility(View.INVISIBLE);
@@ -409,13 +407,13 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                     }
                     clock.setVisibility(View.GONE);
                     date.setVisibility(View.GONE);
-                } else if(mOrderArray[1] == 1) {
+                } else if(mOrderArray[1] == WidgetConst.PREVIEW_ORDER_CLOCK) {
                     text.setVisibility(View.GONE);
                     clock.setVisibility(View.VISIBLE);
                     date.setVisibility(View.GONE);
                     handler.setVisibility(View.VISIBLE);
                     clock.setGravity(gravity);
-                } else if(mOrderArray[1] == 2) {
+                } else if(mOrderArray[1] == WidgetConst.PREVIEW_ORDER_DATE) {
                     text.setVisibility(View.GONE);
                     clock.setVisibility(View.GONE);
                     date.setVisibility(View.VISIBLE);
@@ -423,7 +421,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                     date.setGravity(gravity);
                 }
             } else if(position == 2) {
-                if(mOrderArray[2] == 0) {
+                if(mOrderArray[2] == WidgetConst.PREVIEW_ORDER_TEXT) {
                     if(!mPhraseBool) {
                         text.setVisibility(View.INVISIBLE);
                         handler.setVisibility(View.INVISIBLE);
@@ -434,13 +432,13 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                     }
                     clock.setVisibility(View.GONE);
                     date.setVisibility(View.GONE);
-                } else if(mOrderArray[2] == 1) {
+                } else if(mOrderArray[2] == WidgetConst.PREVIEW_ORDER_CLOCK) {
                     text.setVisibility(View.GONE);
                     clock.setVisibility(View.VISIBLE);
                     date.setVisibility(View.GONE);
                     handler.setVisibility(View.VISIBLE);
                     clock.setGravity(gravity);
-                } else if(mOrderArray[2] == 2) {
+                } else if(mOrderArray[2] == WidgetConst.PREVIEW_ORDER_DATE) {
                     text.setVisibility(View.GONE);
                     clock.setVisibility(View.GONE);
                     date.setVisibility(View.VISIBLE);
@@ -468,10 +466,10 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
         Align algin = Align.CENTER;
         int fontsize = WidgetUtils.getFontSize(mPhraseString);
         // Any other mAlign value keeps CENTER.
-        if(mAlign == 0) algin = Align.LEFT;
-        else if(mAlign == 1) algin = Align.CENTER;
-        else if(mAlign == 2) algin = Align.RIGHT;
-        title.setImageBitmap(WidgetUtils.buildUpdate(this, mPhraseString, mPhraseFont, fontsize, mReturnColor, algin, 2));
+        if(mAlign == WidgetConst.WIDGET_ALIGNE_LEFT) algin = Align.LEFT;
+        else if(mAlign == WidgetConst.WIDGET_ALIGNE_CENTER) algin = Align.CENTER;
+        else if(mAlign == WidgetConst.WIDGET_ALIGNE_RIGHT) algin = Align.RIGHT;
+        title.setImageBitmap(WidgetUtils.buildUpdate(this, mPhraseString, mPhraseFont, fontsize, mReturnColor, algin, WidgetConst.PREVIEW_FONT));
     }
     private void initAlignLayer() {
         Log.v("");
@@ -833,7 +831,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                 Log.d("mSave :: mReturnColor =  " +  mReturnColor);
                 mDigitalSetData.writeToSharedPref(DigitalWidgetSetting.this);
 
-                Intent intent = new Intent("com.almero.app.lockscreenclockwidget.DigitalWidgetSetting.SETTING_CHANGED");
+                Intent intent = new Intent(WidgetConst.DIGITALWIDGET_SETTING_CHANGED);
                 sendBroadcast(intent);
 
                 finish();
@@ -934,8 +932,8 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
 
     private void initColorTable(){
         Log.v("");
-        // -1 means the color came from the picker, so no swatch is marked.
-        if(mColorIndex != -1)
+        // A color from the picker marks no swatch.
+        if(mColorIndex != USER_COLOR)
             findViewById(WidgetConst.mBGColorViewId[mColorIndex]).setActivated(true);
         setColorValue(mReturnColor);
 
@@ -1013,9 +1011,8 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
     @Override
     public void setPickerSampleColor(int color) {
         Log.v("");
-        // A picker color matches no swatch, so the index becomes -1 and no swatch shows as
-        // selected.
-        mColorIndex = -1;
+        // A picker color matches no swatch, so no swatch shows as selected.
+        mColorIndex = USER_COLOR;
         mReturnColor = color;
         setColorValue(mReturnColor);
         refresh();
@@ -1028,12 +1025,12 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
      */
     public void initVegaLockInfo(){
         try {
-            mLockScrType = SKYDisplay.getInt(getContentResolver(), "hold_screen_type");
+            mLockScrType = SKYDisplay.getInt(getContentResolver(), SKYDisplay.HOLD_SCREEN_TYPE);
             Log.d("set keyguard wallpaper type (DB): " + mLockScrType);
-            mLockScrPath = SKYDisplay.getString(getContentResolver(), "hold_screen_path");
+            mLockScrPath = SKYDisplay.getString(getContentResolver(), SKYDisplay.HOLD_SCREEN_PATH);
             Log.d("set keyguard wallpaper path (DB) : " + mLockScrPath);
             if(mLockScrPath == null)
-                mLockScrPath = "/system/media/images/hold/home_default/wallpaper_001.jpg";
+                mLockScrPath = SKYDisplay.HOLD_SCREEN_PATH_DEFAULT;
 
         } catch (SettingNotFoundException e) {
             Log.e("Can not found skylock style type.");
@@ -1048,17 +1045,18 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
     }
 
     /**
-     * A missing type property gives -1, which becomes 1. A missing path gives the default image.
+     * A missing type property gives -1, which becomes the default type. A missing path gives the
+     * default image.
      */
     private void getVegaLockInfoProp(){
         mLockScrType = SystemProperties.getInt("persist.sky.kg.pref.src", -1);
         Log.d("get keyguard wallpaper type : " + mLockScrType);
-        if( mLockScrType == -1) mLockScrType = 1;
+        if( mLockScrType == -1) mLockScrType = SKYDisplay.HOLD_SCREEN_TYPE_DEFAULT;
 
         mLockScrPath = SystemProperties.get("persist.sky.kg.pref.path", "UNSPECIFIED");
         Log.d("get keyguard wallpaper path : " + mLockScrPath);
         if("UNSPECIFIED".equals(mLockScrPath)){
-            mLockScrPath = "/system/media/images/hold/home_default/wallpaper_001.jpg";
+            mLockScrPath = SKYDisplay.HOLD_SCREEN_PATH_DEFAULT;
         }
     }
 
@@ -1068,11 +1066,11 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
         // the wallpaper shown through FLAG_SHOW_WALLPAPER is visible. Any other value keeps the
         // layout's own background.
         switch (mLockScrType) {
-            case 0:
-            case 1:
+            case SKYDisplay.HOLD_SCREEN_TYPE_GALLERY:
+            case SKYDisplay.HOLD_SCREEN_TYPE_HOME_DEF:
                 setVegaBgDrawable(getResources());
                 break;
-            case 2:
+            case SKYDisplay.HOLD_SCREEN_TYPE_HOME_SETTING:
                 previewBgLayout.setBackground(null);
                 break;
         }
@@ -1092,8 +1090,8 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                 // Keeps the full width and the top 197 dp of the image, then scales that strip to
                 // 360 x 197 dp. A path that fails to decode gives a null bm, which throws here and
                 // ends in the catch, returning null.
-                Bitmap resizeBm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), WidgetUtils.convertDiptoPix(this,197.0f));
-                resizeBm = Bitmap.createScaledBitmap(resizeBm, WidgetUtils.convertDiptoPix(this,360.0f), WidgetUtils.convertDiptoPix(this,197.0f), false);
+                Bitmap resizeBm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), WidgetUtils.convertDiptoPix(this, WidgetConst.WIDGET_PREVIEW_LAYOUT_HEIGHT));
+                resizeBm = Bitmap.createScaledBitmap(resizeBm, WidgetUtils.convertDiptoPix(this, WidgetConst.WIDGET_PREVIEW_LAYOUT_WIDTH), WidgetUtils.convertDiptoPix(this, WidgetConst.WIDGET_PREVIEW_LAYOUT_HEIGHT), false);
                 if(bm != null)
                     bm.recycle();
                 if(resizeBm != null) {

@@ -61,15 +61,16 @@ public class WidgetUtils {
 	}
 	
 	/**
-	 * Type 1 gives a broadcast and type 2 an activity intent; any other type returns null.
+	 * The digital type gives a broadcast and the analog type an activity intent; any other type
+	 * returns null.
 	 */
 	public static PendingIntent getSettingIntent(Context c, int type){
 		Intent mSettingIntent;
 		PendingIntent mPendingIntent = null;
-		if(type == 1){	
-			mSettingIntent = new Intent("com.almero.app.lockscreenclockwidget.DigitalWidgetSetting.START");
+		if(type == WidgetConst.WIDGET_TYPE1_DIGITAL){	
+			mSettingIntent = new Intent(WidgetConst.ACTION_SETTING);
 			mPendingIntent =  PendingIntent.getBroadcast(c, 0, mSettingIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-		}else if(type == 2){
+		}else if(type == WidgetConst.WIDGET_TYPE2_ANALOG){
 			mSettingIntent = new Intent(c, AnalogWidgetSetting.class);
 			mSettingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			mPendingIntent = PendingIntent.getActivity(c, 0, mSettingIntent, 0);
@@ -138,17 +139,18 @@ public class WidgetUtils {
 	}
     
     /**
-     * Renders the phrase into a bitmap 320 dip wide for widgetType 1 and 350 dip otherwise.
+     * Renders the phrase into a bitmap FILL_WIDGET_WIDTH dip wide for WIDGET_FONT and
+     * FILL_PREVIEW_WIDTH dip otherwise.
      * mFontSize is in dip. A null font path keeps the default typeface.
      */
     public static Bitmap buildUpdate(Context context, String mPhrase, String mPhrase_font, int mFontSize, int mColor, Paint.Align mAlign, int widgetType) {
     	// font_size가 dip 값으로 들어옴. 이를 px로 바꾸고.
     	int mFontSizePX = convertDiptoPix(context, mFontSize);
     	int parent_width;
-    	if(widgetType == 1)
-    	    parent_width = convertDiptoPix(context, 320);
+    	if(widgetType == WidgetConst.WIDGET_FONT)
+    	    parent_width = convertDiptoPix(context, WidgetConst.FILL_WIDGET_WIDTH);
     	else {
-    		parent_width = convertDiptoPix(context, 350);
+    		parent_width = convertDiptoPix(context, WidgetConst.FILL_PREVIEW_WIDTH);
     	}
     	// 텍스트 설정
     	int text_height;
@@ -451,8 +453,8 @@ public class WidgetUtils {
 	}	
 	
     /**
-     * mOrderArray[0] and [1] pick one of six layouts; per the layout names, 0 is text, 1 is clock
-     * and 2 is date. Any other first value keeps digital_appwidget. readFromSharedPref overwrites
+     * mOrderArray[0] and [1] pick one of six layouts, named by their order of text, clock and
+     * date. Any other first value keeps digital_appwidget. readFromSharedPref overwrites
      * the passed object.
      */
     public static RemoteViews getRemoteViews(Context c, DigitalSettingData setdata) {
@@ -462,21 +464,21 @@ public class WidgetUtils {
         }
         setdata.readFromSharedPref(c);
       
-        if (setdata.mOrderArray[0] == 0) {
-            if (setdata.mOrderArray[1] == 1)
+        if (setdata.mOrderArray[0] == WidgetConst.PREVIEW_ORDER_TEXT) {
+            if (setdata.mOrderArray[1] == WidgetConst.PREVIEW_ORDER_CLOCK)
                 views = new RemoteViews(c.getPackageName(), R.layout.digital_appwidget_text_clock_date);
             else
                 views = new RemoteViews(c.getPackageName(), R.layout.digital_appwidget_text_date_clock);
             
-        } else if (setdata.mOrderArray[0] == 1) {
-            if (setdata.mOrderArray[1] == 0)
+        } else if (setdata.mOrderArray[0] == WidgetConst.PREVIEW_ORDER_CLOCK) {
+            if (setdata.mOrderArray[1] == WidgetConst.PREVIEW_ORDER_TEXT)
                 views = new RemoteViews(c.getPackageName(), R.layout.digital_appwidget_clock_text_date);
             else
                 views = new RemoteViews(c.getPackageName(), R.layout.digital_appwidget_clock_date_text);
             
             
-        } else if (setdata.mOrderArray[0] == 2) {
-            if (setdata.mOrderArray[1] == 0)
+        } else if (setdata.mOrderArray[0] == WidgetConst.PREVIEW_ORDER_DATE) {
+            if (setdata.mOrderArray[1] == WidgetConst.PREVIEW_ORDER_TEXT)
                 views = new RemoteViews(c.getPackageName(), R.layout.digital_appwidget_date_text_clock);
             else
                 views = new RemoteViews(c.getPackageName(), R.layout.digital_appwidget_date_clock_text);
@@ -578,19 +580,18 @@ public class WidgetUtils {
         int fontsize = getFontSize(mSetData.mPhrase);
         Paint.Align mAlign;
         
-        // 0 = left, 1 = center, 2 = right
         switch (mSetData.mAlign) {
-        case 0:
+        case WidgetConst.WIDGET_ALIGNE_LEFT:
             views.addView(R.id.clock_left, views_clock);
             views.addView(R.id.date_left, views_date);
             mAlign = Paint.Align.LEFT;
             break;
-        case 2:
+        case WidgetConst.WIDGET_ALIGNE_RIGHT:
             views.addView(R.id.clock_right, views_clock);
             views.addView(R.id.date_right, views_date);
             mAlign = Paint.Align.RIGHT;
             break;
-        case 1:
+        case WidgetConst.WIDGET_ALIGNE_CENTER:
         default:
             views.addView(R.id.clock_center, views_clock);
             views.addView(R.id.date_center, views_date);
@@ -601,10 +602,10 @@ public class WidgetUtils {
         // bitmap of the same size.
         if(mSetData.mShowPhrase){
             views.setImageViewBitmap(R.id.text, buildUpdate(
-                    c, mSetData.mPhrase, mSetData.mPhraseFont, fontsize, mSetData.mPhraseColor, mAlign, 1));
+                    c, mSetData.mPhrase, mSetData.mPhraseFont, fontsize, mSetData.mPhraseColor, mAlign, WidgetConst.WIDGET_FONT));
         } else{
             views.setImageViewBitmap(R.id.text, buildUpdate(
-                    c, " ", mSetData.mPhraseFont, fontsize, mSetData.mPhraseColor, mAlign, 1));
+                    c, " ", mSetData.mPhraseFont, fontsize, mSetData.mPhraseColor, mAlign, WidgetConst.WIDGET_FONT));
         }
     }
 }
