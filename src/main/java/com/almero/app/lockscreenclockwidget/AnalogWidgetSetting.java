@@ -180,9 +180,9 @@ public class AnalogWidgetSetting extends Activity {
 	}
 
 	private void showAlignText(int value) {
-		String[] mAligntime = getResources().getStringArray(R.array.widget_align);
+		String[] alignNames = getResources().getStringArray(R.array.widget_align);
 		// value must be a valid index into widget_align, or this throws.
-		mAlignText.setText(mAligntime[value]);
+		mAlignText.setText(alignNames[value]);
 	}
 
 	private void initButton() {

@@ -57,7 +57,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
     String TAG = "WidgetSetting";
     private ListView mListView;
     private PreviewListAdapter mAdapter;
-    private FontTypeListAdapter StrFontType;
+    private FontTypeListAdapter mFontTypeAdapter;
     private RelativeLayout mSave;
     private RelativeLayout mCancel;
     private LinearLayout mAlignLayout;
@@ -82,7 +82,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
     private SharedPreferences mPrefs;
     private int mDropFromIndex;
     private int mDropToIndex;
-    private HashMap<String , Typeface> mTypeface = new HashMap<String , Typeface>();
+    private HashMap<String , Typeface> mTypefaces = new HashMap<String , Typeface>();
     private final int USER_COLOR = -1;
     private ViewGroup mPickerLayout;
     private ImageView mColorpickerDimImg;
@@ -188,10 +188,10 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
             mPickerLayout.removeAllViews();
             mPickerLayout = null;
         }
-        StrFontType = null;
-        if (mTypeface != null) {
-            mTypeface.clear();
-            mTypeface = null;
+        mFontTypeAdapter = null;
+        if (mTypefaces != null) {
+            mTypefaces.clear();
+            mTypefaces = null;
         }
         // Dialogs are dismissed so none outlives the activity window.
         if(mFonttypeAlert != null) {
@@ -463,13 +463,13 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
 
     private void setPreviewText(ImageView title) {
         Log.v("");
-        Align algin = Align.CENTER;
+        Align align = Align.CENTER;
         int fontsize = WidgetUtils.getFontSize(mPhraseString);
         // Any other mAlign value keeps CENTER.
-        if(mAlign == WidgetConst.WIDGET_ALIGNE_LEFT) algin = Align.LEFT;
-        else if(mAlign == WidgetConst.WIDGET_ALIGNE_CENTER) algin = Align.CENTER;
-        else if(mAlign == WidgetConst.WIDGET_ALIGNE_RIGHT) algin = Align.RIGHT;
-        title.setImageBitmap(WidgetUtils.buildUpdate(this, mPhraseString, mPhraseFont, fontsize, mReturnColor, algin, WidgetConst.PREVIEW_FONT));
+        if(mAlign == WidgetConst.WIDGET_ALIGNE_LEFT) align = Align.LEFT;
+        else if(mAlign == WidgetConst.WIDGET_ALIGNE_CENTER) align = Align.CENTER;
+        else if(mAlign == WidgetConst.WIDGET_ALIGNE_RIGHT) align = Align.RIGHT;
+        title.setImageBitmap(WidgetUtils.buildUpdate(this, mPhraseString, mPhraseFont, fontsize, mReturnColor, align, WidgetConst.PREVIEW_FONT));
     }
     private void initAlignLayer() {
         Log.v("");
@@ -619,7 +619,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
     }
     private void initPhraseFontLayer() {
         Log.v("");
-        StrFontType = new FontTypeListAdapter(getResources().getStringArray(R.array.fonts_type_entries));
+        mFontTypeAdapter = new FontTypeListAdapter(getResources().getStringArray(R.array.fonts_type_entries));
         mFontLayout = (LinearLayout)findViewById(R.id.set_widget_phrase_font);
         mFontText = (TextView)findViewById(R.id.widget_font_type_string);
         mFontText.setText(getFontName(fontIndex));
@@ -642,7 +642,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                         dialog.dismiss();
                     }
                 })
-                .setAdapter(StrFontType, new DialogInterface.OnClickListener() {
+                .setAdapter(mFontTypeAdapter, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         fontIndex = which;
                         mFontText.setText(getFontName(fontIndex));
@@ -684,13 +684,13 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
             String strFontFilePath = getFontFilePath(pos);
             // Typefaces are cached by file path, so each font file is loaded once while this
             // screen lives. onDestroy clears the cache.
-            Typeface Tf = mTypeface.get(strFontFilePath);
-            if(Tf == null) {
-                Tf = Typeface.createFromFile(strFontFilePath);
-                mTypeface.put(strFontFilePath, Tf);
+            Typeface typeface = mTypefaces.get(strFontFilePath);
+            if(typeface == null) {
+                typeface = Typeface.createFromFile(strFontFilePath);
+                mTypefaces.put(strFontFilePath, typeface);
             }
-            if(Tf != null) {
-                tv.setTypeface(Tf);
+            if(typeface != null) {
+                tv.setTypeface(typeface);
             }
             ImageView rb = (ImageView)lnrLayout.findViewById(R.id.radio);
 
@@ -801,8 +801,8 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
      */
     private void showAlignText(int value) {
         Log.v("");
-        String[] mAligntime = getResources().getStringArray(R.array.widget_align);
-        mAlignText.setText(mAligntime[value]);
+        String[] alignNames = getResources().getStringArray(R.array.widget_align);
+        mAlignText.setText(alignNames[value]);
     }
 
     private void initButton() {

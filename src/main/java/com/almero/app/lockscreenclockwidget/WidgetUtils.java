@@ -100,7 +100,7 @@ public class WidgetUtils {
     		return false;
     }
     
-    public static boolean getTIME_12_24(Context c){    	
+    public static boolean is24HourFormat(Context c){    	
         return DateFormat.is24HourFormat(c);
     }
     
@@ -247,7 +247,7 @@ public class WidgetUtils {
     	CharSequence SeoulTime_ampm, SeoulTime_hour, SeoulTime_min, SeoulDate;
     	
         // True means the user chose 24-hour format.
-        if(getTIME_12_24(c))
+        if(is24HourFormat(c))
         {
      	   SeoulTime_ampm  = DateFormat.format(c.getString(R.string.widget_24_hours_format_ampm), seoulTime);	   
      	   SeoulTime_hour  = DateFormat.format(c.getString(R.string.widget_24_hours_format_h), seoulTime);
@@ -496,7 +496,7 @@ public class WidgetUtils {
     	
         Date currentTime = new Date();
         SimpleDateFormat formatter_h;
-        if(getTIME_12_24(c))
+        if(is24HourFormat(c))
         	formatter_h = new SimpleDateFormat("H");
         else
             formatter_h = new SimpleDateFormat("h");
