@@ -588,8 +588,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
             .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 // Updates only the phrase and its label; the phrase reaches storage on Save.
                 public void onClick(DialogInterface dialog, int whichButton) {
-                    String str = mEditText.getText().toString();
-                    mPhraseString = str;
+                    mPhraseString = mEditText.getText().toString();
                     Log.d("setPositiveButton :: mPhraseString = " + mPhraseString);
                     mPhraseText.setText(mPhraseString);
                     refresh();
@@ -987,7 +986,7 @@ public class DigitalWidgetSetting extends Activity implements ColorPickerListene
                 clearFocusColorTable();
                 findViewById(WidgetConst.mBGColorViewId[index]).setActivated(true);
 
-                mReturnColor = (int)mBgColorTable[index];
+                mReturnColor = mBgColorTable[index];
                 refresh();
                 setColorValue(mReturnColor);
                 // Choosing a swatch also moves the picker's brightness bar to that color.

@@ -45,7 +45,6 @@ public class SkyPenColorPicker extends LinearLayout {
             mColorPickerBrightness.clearRes();
         }
         mColorMainPicker = null;
-        mColorMainPicker =  null;
         mColorPickerBrightness = null;
     }
 
@@ -317,7 +316,7 @@ public class SkyPenColorPicker extends LinearLayout {
 
             // Inset by the thumb stroke width top and bottom; with a 4 px stroke and mHeight 40
             // the bar covers rows 4 to 36.
-            Rect rectBg = new Rect(0, (int)mRectPnt.getStrokeWidth(), mWidth, (int)((int)mHeight - mRectPnt.getStrokeWidth()));
+            Rect rectBg = new Rect(0, (int)mRectPnt.getStrokeWidth(), mWidth, (int)(mHeight - mRectPnt.getStrokeWidth()));
             RectF rectF = new RectF(rectBg);
             offScreen.drawRoundRect( rectF, 3, 3, mPaint );
             Paint rectStroke = new Paint();

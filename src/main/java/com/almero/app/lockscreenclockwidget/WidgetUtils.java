@@ -240,7 +240,7 @@ public class WidgetUtils {
 	    
 	    if (zone_seoul.useDaylightTime()) {
 	        if (zone_seoul.inDaylightTime(mCalendar.getTime())) {
-	            seoulTime += (long)(zone_seoul.getDSTSavings()/3600000);
+	            seoulTime += zone_seoul.getDSTSavings()/3600000;
 	        }
 	    }
 	    
